@@ -82,12 +82,12 @@ public class CustomWallpaper extends WallpaperService {
 							// The thread keeps waiting while less than m_interval has passed since
 							// timelastChange, which a double tap also resets. For example, with a
 							// 60000 ms interval and a tap 10000 ms in, the wake finds 50000 ms
-							// elapsed and sleeps 50000 ms more.
+							// elapsed and sleeps the 10000 ms left.
 							if (m_interval != 0) {
 								Thread.sleep(m_interval);
 								deltaFromLastChange = System.currentTimeMillis() - timelastChange;
 								while (deltaFromLastChange < m_interval) {
-									Thread.sleep(deltaFromLastChange);
+									Thread.sleep(m_interval - deltaFromLastChange);
 									deltaFromLastChange = System.currentTimeMillis() - timelastChange;
 								}
 							} else {
