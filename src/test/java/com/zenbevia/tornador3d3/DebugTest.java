@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.zenbevia.util.CustomDebug;
 import com.zenbevia.util.MyToast;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,12 +13,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class DebugTest {
-
-	@Before
-	public void setUp() throws Exception {
-		Host.waitForFirstStart();
-	}
+public class DebugTest extends Host {
 
 	@Test
 	public void debugOutputNamesTheCallerAndIsSilentWhenOff() {

@@ -10,7 +10,6 @@ import com.zenbevia.util.FileCacheUtil;
 import com.zenbevia.util.MyApp;
 import com.zenbevia.util.Settings;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,14 +19,9 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
-public class FirstStartTest {
+public class FirstStartTest extends Host {
 
 	private final Application app = RuntimeEnvironment.getApplication();
-
-	@Before
-	public void setUp() throws Exception {
-		Host.waitForFirstStart();
-	}
 
 	@Test
 	public void firstStartWritesTheBundledGifsAndSavesTheirList() throws Exception {

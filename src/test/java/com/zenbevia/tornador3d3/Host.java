@@ -2,27 +2,46 @@ package com.zenbevia.tornador3d3;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.graphics.Canvas;
+import android.preference.PreferenceManager;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
 import com.zenbevia.util.Settings;
 
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The host's part, which Robolectric does not do: waits for MyApp's first start, shows, taps
- * and ends a wallpaper engine, reads what it drew, and resets the app's statics between tests.
+ * and ends a wallpaper engine and reads what it drew. Tests extend it to wait for the first
+ * start and to reset the app's statics after each test.
  */
 public class Host {
 
-	/** Resets the app's statics, then waits for MyApp's first start to write its files and list. */
-	public static void waitForFirstStart() throws InterruptedException {
+	@Before
+	public void startApp() throws InterruptedException {
+		waitForFirstStart();
+	}
+
+	/** The app's statics outlive a test: reset before the next test's app starts. */
+	@After
+	public void resetStatics() {
 		ReflectionHelpers.setStaticField(Settings.class, "instance", null);
 		ReflectionHelpers.setStaticField(GIFManager.class, "instance", null);
 		ReflectionHelpers.setStaticField(GIFManager.class, "currentIndex", -1);
-		for (int i = 0; i < 250 && Settings.getInstance().getNumberGIFImage() < 3; i++) {
+		ReflectionHelpers.setStaticField(GIFManager.class, "mNeedChange", false);
+	}
+
+	/** Waits for MyApp's first start to write its files and list. */
+	public static void waitForFirstStart() throws InterruptedException {
+		Application app = RuntimeEnvironment.getApplication();
+		for (int i = 0; i < 250 && !PreferenceManager.getDefaultSharedPreferences(app)
+				.contains(app.getString(R.string.settings_set_gif_image_key_old_api)); i++) {
 			Thread.sleep(20);
 		}
 	}

@@ -15,7 +15,6 @@ import com.zenbevia.adv.Data;
 import com.zenbevia.adv.ZenbeviaAppActivity;
 import com.zenbevia.adv.models.AppInfo;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,12 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class MoreAppsTest {
-
-	@Before
-	public void setUp() throws Exception {
-		Host.waitForFirstStart();
-	}
+public class MoreAppsTest extends Host {
 
 	@Test
 	public void moreAppsRowListsTheAppsAndATapOpensTheStore() {

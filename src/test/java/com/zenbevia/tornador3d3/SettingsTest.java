@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
+public class SettingsTest extends Host {
 
 	private static final String STORE_PAGE =
 			"https://play.google.com/store/apps/details?id=com.zenbevia.tornador3d3";
@@ -50,7 +50,6 @@ public class SettingsTest {
 
 	@Before
 	public void setUp() throws Exception {
-		Host.waitForFirstStart();
 		controller = Robolectric.buildActivity(WallpaperSettingsActivity.class).setup();
 		activity = controller.get();
 	}

@@ -29,7 +29,7 @@ import java.time.Duration;
 import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
-public class WallpaperTest {
+public class WallpaperTest extends Host {
 
 	private final Application app = RuntimeEnvironment.getApplication();
 	private WallpaperService.Engine engine;
@@ -38,7 +38,6 @@ public class WallpaperTest {
 
 	@Before
 	public void setUp() throws Exception {
-		Host.waitForFirstStart();
 		small = gif("small.gif", 10);
 		large = gif("large.gif", 20);
 	}
