@@ -7,6 +7,8 @@ import android.preference.Preference;
 import android.preference.PreferenceGroup;
 import android.service.wallpaper.WallpaperService;
 
+import com.zenbevia.util.Settings;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,7 +42,7 @@ public class Start {
 			shadowOf(Looper.getMainLooper()).runOneTask();
 		}
 		System.out.println("drawn: " + Host.drawn(engine));
-		System.out.println("== Double tap: the next GIF of " + com.zenbevia.util.Settings.getInstance().getGifList());
+		System.out.println("== Double tap: the next GIF of " + Settings.getInstance().getGifList());
 		Host.tap(engine);
 		Host.tap(engine);
 		shadowOf(Looper.getMainLooper()).runOneTask();
