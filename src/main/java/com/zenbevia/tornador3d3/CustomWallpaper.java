@@ -73,8 +73,8 @@ public class CustomWallpaper extends WallpaperService {
 
 				@Override
 				public void run() {
-					// The loop ends only after onDestroy clears enableChange and the current sleep
-					// finishes, and the interval is re-read on every pass.
+					// The loop ends once onDestroy clears enableChange and interrupts the sleep,
+					// and the interval is re-read on every pass.
 					while (enableChange) {
 						m_interval = Settings.getInstance().getInterval();
 						CustomDebug.showLogE("m_interval: " + m_interval);
@@ -99,13 +99,18 @@ public class CustomWallpaper extends WallpaperService {
 							e.printStackTrace();
 						}
 						// With a zero interval, or while hidden, no reload happens and the wait
-						// starts over.
+						// starts over. The reload runs on the handler's thread, which draws the
+						// frames.
 						if (isVisible() && m_interval != 0) {
 							timelastChange = System.currentTimeMillis();
-							GIFManager.getInstance().setNeedChange(true);
-							init();
-							GIFManager.getInstance().setNeedChange(false);
-							animGIF();
+							mAnimGIFHandler.post(new Runnable() {
+								public void run() {
+									GIFManager.getInstance().setNeedChange(true);
+									init();
+									GIFManager.getInstance().setNeedChange(false);
+									animGIF();
+								}
+							});
 						}
 					}
 				}
@@ -145,6 +150,7 @@ public class CustomWallpaper extends WallpaperService {
 			CustomDebug.showLogD();
 			mAnimGIFHandler.removeCallbacks(mAnimGIFRunnable);
 			enableChange = false;
+			thread.interrupt();
 			super.onDestroy();
 		}
 

@@ -226,6 +226,7 @@ public class WallpaperSettingsActivity extends PreferenceActivity implements
 
 			CustomDebug.showLogD(filenames);
 			Settings.getInstance().setGifList(filenames);
+			GIFManager.getInstance().setNeedChange(true);
 			// The summary is refreshed here because the preference change does not update it by
 			// itself.
 			initValueChooseGifCategory();

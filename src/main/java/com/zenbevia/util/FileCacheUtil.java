@@ -44,6 +44,7 @@ public class FileCacheUtil {
 		try {
 			inputStream = context.getResources().openRawResource(rawDrawableId);
 			swap();
+			inputStream.close();
 			FileOutputStream fos = context.openFileOutput(filename,
 					Context.MODE_PRIVATE);
 			// The bytes written come from decryptGIFByteFromResouce, which is given the resource

@@ -107,17 +107,24 @@ public class SettingsTest extends Host {
 	}
 
 	@Test
-	public void oldApiChoiceTurnsIndexesIntoCachePathsAndRefusesNone() {
+	public void oldApiChoiceTurnsIndexesIntoCachePathsAndRefusesNone() throws Exception {
 		ListPreferenceMultiSelect oldApi = ReflectionHelpers.getField(activity, "mChooseGIF_old_api");
 		String list = Settings.getInstance().getGifList();
 		assertFalse(oldApi.getOnPreferenceChangeListener().onPreferenceChange(oldApi,
 				new ArrayList<String>()));
 		assertEquals(list, Settings.getInstance().getGifList());
+		Settings.getInstance().setGifList("");
+		WallpaperService.Engine engine = Robolectric.setupService(CustomWallpaper.class)
+				.onCreateEngine();
+		WallpaperTest.gif(activity.getFilesDir(), "storm3_1.gif", 10);
 		assertTrue(oldApi.getOnPreferenceChangeListener().onPreferenceChange(oldApi,
 				new ArrayList<String>(Arrays.asList("2", "0"))));
 		assertEquals(FileCacheUtil.getCacheImagePath(activity, "storm3_1.gif") + ";"
 				+ FileCacheUtil.getCacheImagePath(activity, "storm1_1.gif") + ";",
 				Settings.getInstance().getGifList());
+		Host.show(engine);
+		assertEquals("the wallpaper plays the new choice", 10, Host.gifWidth(engine));
+		Host.end(engine);
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.zenbevia.tornador3d3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,7 @@ public class WallpaperTest extends Host {
 	private void waitForWidth(int width) throws InterruptedException {
 		for (int i = 0; i < 300 && Host.gifWidth(engine) != width; i++) {
 			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).runOneTask();
 		}
 		assertEquals(width, Host.gifWidth(engine));
 	}
@@ -102,6 +104,8 @@ public class WallpaperTest extends Host {
 		play(small + ";gone.gif;" + large + ";", "300");
 		assertEquals(10, Host.gifWidth(engine));
 		assertEquals(small + ";" + large + ";", Settings.getInstance().getGifList());
+		Thread.sleep(500);
+		assertEquals("the timer reloads on the main thread alone", 10, Host.gifWidth(engine));
 		waitForWidth(20);
 		waitForWidth(10);
 		small.delete();
@@ -150,5 +154,9 @@ public class WallpaperTest extends Host {
 		Host.tap(engine);
 		Thread.sleep(300);
 		assertEquals(10, Host.gifWidth(engine));
+		Thread timer = ReflectionHelpers.getField(engine, "thread");
+		Host.end(engine);
+		timer.join(1000);
+		assertFalse("the timer's 20 s wait outlives the engine", timer.isAlive());
 	}
 }
