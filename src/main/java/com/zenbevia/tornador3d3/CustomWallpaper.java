@@ -177,7 +177,7 @@ public class CustomWallpaper extends WallpaperService {
 				CustomDebug.showLogD();
 				// A second ACTION_DOWN within 200 ms counts as a double tap. Taps at 1000 and 1150
 				// ms reload the GIF, while a tap at 1300 ms only starts a new first tap.
-				if (firstTouch && (System.currentTimeMillis() - time) <= 200) {
+				if (firstTouch && (System.currentTimeMillis() - time) <= MAX_DURATION) {
 					// do some thing on double touch
 					timelastChange = System.currentTimeMillis();
 					Log.e("** DOUBLE TAP**", " second tap ");
