@@ -37,7 +37,7 @@ public class CustomDebug {
 			StackTraceElement[] elements = throwable.getStackTrace();
 			// Index 1 is the method that called this one, because index 0 is this method; calling
 			// through a wrapper would report the wrapper instead.
-			String callerClassName = elements[1].getMethodName();
+			String callerMethodName = elements[1].getMethodName();
 			String fullClassName = elements[1].getClassName();
 			// lastIndexOf returns -1 when there is no dot, so adding 1 keeps the whole name, e.g.
 			// "a.b.Foo" gives "Foo".
@@ -46,7 +46,7 @@ public class CustomDebug {
 			int line = elements[1].getLineNumber();
 
 			// The tag reads like "- 42: Foo : bar", with the message as the log text.
-			Log.d("- " + line + ": " + className + " : " + callerClassName, msg);
+			Log.d("- " + line + ": " + className + " : " + callerMethodName, msg);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -60,14 +60,14 @@ public class CustomDebug {
 		try {
 			Throwable throwable = new Throwable();
 			StackTraceElement[] elements = throwable.getStackTrace();
-			String callerClassName = elements[1].getMethodName();
+			String callerMethodName = elements[1].getMethodName();
 			String fullClassName = elements[1].getClassName();
 			String className = fullClassName.substring(fullClassName
 					.lastIndexOf(".") + 1);
 			int line = elements[1].getLineNumber();
 
 			// Without a message, the caller's method name is logged as the text.
-			Log.d("- " + line + ": " + className, callerClassName);
+			Log.d("- " + line + ": " + className, callerMethodName);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -81,12 +81,12 @@ public class CustomDebug {
 		try {
 			Throwable throwable = new Throwable();
 			StackTraceElement[] elements = throwable.getStackTrace();
-			String callerClassName = elements[1].getMethodName();
+			String callerMethodName = elements[1].getMethodName();
 			String fullClassName = elements[1].getClassName();
 			String className = fullClassName.substring(fullClassName
 					.lastIndexOf(".") + 1);
 			int line = elements[1].getLineNumber();
-			Log.e("- " + line + ": " + className + " : " + callerClassName, msg);
+			Log.e("- " + line + ": " + className + " : " + callerMethodName, msg);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -100,13 +100,13 @@ public class CustomDebug {
 		try {
 			Throwable throwable = new Throwable();
 			StackTraceElement[] elements = throwable.getStackTrace();
-			String callerClassName = elements[1].getMethodName();
+			String callerMethodName = elements[1].getMethodName();
 			String fullClassName = elements[1].getClassName();
 			String className = fullClassName.substring(fullClassName
 					.lastIndexOf(".") + 1);
 			int line = elements[1].getLineNumber();
 
-			Log.e("- " + line + ": " + className, callerClassName);
+			Log.e("- " + line + ": " + className, callerMethodName);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -124,7 +124,6 @@ public class CustomDebug {
 		try {
 			Throwable throwable = new Throwable();
 			StackTraceElement[] elements = throwable.getStackTrace();
-			elements[1].getMethodName();
 			String fullClassName = elements[1].getClassName();
 			String className = fullClassName.substring(fullClassName
 					.lastIndexOf(".") + 1);
@@ -145,12 +144,10 @@ public class CustomDebug {
 		try {
 			Throwable throwable = new Throwable();
 			StackTraceElement[] elements = throwable.getStackTrace();
-			String callerClassName = elements[1].getMethodName();
-			String fullClassName = elements[1].getClassName();
-			fullClassName.substring(fullClassName.lastIndexOf(".") + 1);
+			String callerMethodName = elements[1].getMethodName();
 			int line = elements[1].getLineNumber();
 			Toast.makeText(MyApp.getAppContext(),
-					"- " + line + ": " + callerClassName, Toast.LENGTH_LONG)
+					"- " + line + ": " + callerMethodName, Toast.LENGTH_LONG)
 					.show();
 
 		} catch (Exception e) {
@@ -168,16 +165,16 @@ public class CustomDebug {
 		try {
 			Throwable throwable = new Throwable();
 			StackTraceElement[] elements = throwable.getStackTrace();
-			String callerClassName = elements[1].getMethodName();
+			String callerMethodName = elements[1].getMethodName();
 			String fullClassName = elements[1].getClassName();
 			String className = fullClassName.substring(fullClassName
 					.lastIndexOf(".") + 1);
 			int line = elements[1].getLineNumber();
 
-			Log.d("- " + line + ": " + className, callerClassName);
+			Log.d("- " + line + ": " + className, callerMethodName);
 
 			Toast.makeText(MyApp.getAppContext(),
-					"- " + line + ": " + callerClassName, Toast.LENGTH_LONG)
+					"- " + line + ": " + callerMethodName, Toast.LENGTH_LONG)
 					.show();
 
 		} catch (Exception e) {
@@ -192,13 +189,13 @@ public class CustomDebug {
 		try {
 			Throwable throwable = new Throwable();
 			StackTraceElement[] elements = throwable.getStackTrace();
-			String callerClassName = elements[1].getMethodName();
+			String callerMethodName = elements[1].getMethodName();
 			String fullClassName = elements[1].getClassName();
 			String className = fullClassName.substring(fullClassName
 					.lastIndexOf(".") + 1);
 			int line = elements[1].getLineNumber();
 
-			Log.d("- " + line + ": " + className + " : " + callerClassName, msg);
+			Log.d("- " + line + ": " + className + " : " + callerMethodName, msg);
 			Toast.makeText(MyApp.getAppContext(),
 					"- " + line + ": " + className + "\n" + msg,
 					Toast.LENGTH_LONG).show();
