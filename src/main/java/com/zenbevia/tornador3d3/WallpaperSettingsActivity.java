@@ -45,7 +45,7 @@ public class WallpaperSettingsActivity extends PreferenceActivity implements
 	private CheckBoxPreference mTouchCbk;
 	private CheckBoxPreference mShuffleCbk;
 
-	private PreferenceCategory mCustomGIFCategoryCbk;
+	private PreferenceCategory mCustomGIFCategory;
 	private StartAppAd startAppAd = new StartAppAd(this);
 
 	private boolean old_api;
@@ -62,7 +62,7 @@ public class WallpaperSettingsActivity extends PreferenceActivity implements
 		addPreferencesFromResource(R.xml.wallpaper_settings);
 		setContentView(R.layout.wallpaper_settings);
 
-		mCustomGIFCategoryCbk = (PreferenceCategory) findPreference("your_gif");
+		mCustomGIFCategory = (PreferenceCategory) findPreference("your_gif");
 		mSettingScreen = (PreferenceScreen) findPreference("wallpaper_settings");
 		mRateApp = findPreference("rate");
 		mShareApp = findPreference("share");
@@ -86,11 +86,11 @@ public class WallpaperSettingsActivity extends PreferenceActivity implements
         // Below API 11 the multi-select list preference is kept, and the gallery picker entry is
         // removed; from API 11 on it is the reverse. Only one of the two is shown.
         if (Build.VERSION.SDK_INT < 11) {
-        	mCustomGIFCategoryCbk.removePreference(mChooseGIF);
+        	mCustomGIFCategory.removePreference(mChooseGIF);
         	old_api = true;
         } else {
         	old_api = false;
-        	mCustomGIFCategoryCbk.removePreference(mChooseGIF_old_api);
+        	mCustomGIFCategory.removePreference(mChooseGIF_old_api);
         }
 	}
 
@@ -131,10 +131,10 @@ public class WallpaperSettingsActivity extends PreferenceActivity implements
 			// already selected.
 			intent.putExtra("limit", 200);
 
-			ArrayList<String> filer_type = new ArrayList<String>();
-			filer_type.add("gif");
+			ArrayList<String> filter_type = new ArrayList<String>();
+			filter_type.add("gif");
 			intent.putStringArrayListExtra("type",
-					filer_type);
+					filter_type);
 			intent.putStringArrayListExtra("list_file_selected",
 					Settings.getInstance().getGifArrayList());
 			intent.putStringArrayListExtra("list_file",
@@ -273,9 +273,9 @@ public class WallpaperSettingsActivity extends PreferenceActivity implements
 				// The custom GIF category is added or removed on every resume, so it follows the
 				// setting even after it is changed elsewhere.
 				if (Settings.getInstance().getCustomLWEnable()) {
-					mSettingScreen.addPreference(mCustomGIFCategoryCbk);
+					mSettingScreen.addPreference(mCustomGIFCategory);
 				} else {
-					mSettingScreen.removePreference(mCustomGIFCategoryCbk);
+					mSettingScreen.removePreference(mCustomGIFCategory);
 				}
 		initValueChooseGifCategory();
 		
